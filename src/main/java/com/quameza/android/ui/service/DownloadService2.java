@@ -61,7 +61,7 @@ public class DownloadService2 extends Service {
             u = new URL(url);
             try {
                 HttpURLConnection conn = (HttpURLConnection) u.openConnection();
-                InputStream input = conn.getInputStream();   //获取连接的输入流
+                InputStream input = conn.getResponseCode() < 400 ? conn.getInputStream() : null;   //获取连接的输入流，出错时没有
                 FileOutputStream os = new FileOutputStream(versionFile);
                 byte[] b = new byte[256];
                 conn.connect();
@@ -85,7 +85,7 @@ public class DownloadService2 extends Service {
                 }
                 conn.disconnect();   //关闭连接
                 os.close();
-                input.close();
+                if (input != null) input.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

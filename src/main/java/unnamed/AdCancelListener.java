@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed in by the caller through {@link AdAdapter#setOnCancelAdListener(AdCancelListener)}.
+ */
+public interface AdCancelListener {
+}

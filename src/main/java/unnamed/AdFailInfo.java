@@ -1,0 +1,8 @@
+package unnamed;
+
+public class AdFailInfo {
+
+    public String slotId;
+    public String reason;
+    public String detail;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class SdkClientInfo {
+
+    final String eventId;
+
+    public SdkClientInfo(String eventId) {
+        this.eventId = eventId;
+    }
+}
