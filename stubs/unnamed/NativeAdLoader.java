@@ -13,7 +13,7 @@ import android.util.Log;
 public class NativeAdLoader {
 
     public static final String TAG = "NativeAdLoader";
-    public static final int NO_FILL = 1001;
+    private static final int NO_FILL = 1001;
 
     private final int placementId;
     private NativeAdListener listener;

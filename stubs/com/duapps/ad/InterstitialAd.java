@@ -13,7 +13,7 @@ import unnamed.InterstitialAdListener;
 
 public class InterstitialAd {
 
-    public static final int NO_FILL = 1001;
+    private static final int NO_FILL = 1001;
 
     public enum Type { SCREEN }
 
