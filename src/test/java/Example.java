@@ -54,7 +54,6 @@ public class Example {
             System.out.println("download: give -Durl=http://... to download an update");
             return;
         }
-        new File("/sdcard").mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, DownloadService2.class).putExtra("url", url);
         Robolectric.buildService(DownloadService2.class, start).create().startCommand(0, 1);
@@ -67,8 +66,8 @@ public class Example {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("download: toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("download: installer: " + installer + (installer == null ? "" : " data " + installer.getDataString()));
-        System.out.println("download: /sdcard/update/SuperFastBooster.apk has "
-                + new File("/sdcard/update/SuperFastBooster.apk").length() + " bytes");
+        File apk = new File(app.getFilesDir(), "SuperFastBooster.apk");
+        System.out.println("download: " + apk + " has " + apk.length() + " bytes");
     }
 
     @Test

@@ -32,13 +32,13 @@ public class DownloadService2 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        final String url = intent.getStringExtra("url");   //apk所在网络位置
+        final String url = intent == null ? null : intent.getStringExtra("url");   //apk所在网络位置，粘性重启时没有intent
         if (!StringUtil.isEmpty(url)){
             new Thread(new Runnable() {    //开启一个线程
                 @Override
                 public void run() {
                     File file = downloadApk(url);
-                    installApk(file);   //下载完成安装apk
+                    if (file != null) installApk(file);   //下载完成安装apk，失败时不安装
                 }
             }).start();
         }
@@ -47,15 +47,15 @@ public class DownloadService2 extends Service {
 
     /**
      * 下载apk
-     * @return file
+     * @return file，下载失败时为null
      */
     protected File downloadApk(final String url){
 
-        File versionDir = new File("/sdcard/update");
+        File versionDir = getFilesDir();   //应用私有目录，其他应用不能替换安装包
         if (!versionDir.exists()){
             versionDir.mkdir();
         }
-        File versionFile = new File("/sdcard/update/SuperFastBooster.apk");
+        File versionFile = new File(versionDir, "SuperFastBooster.apk");
         URL u = null;
         try {
             u = new URL(url);
@@ -74,6 +74,7 @@ public class DownloadService2 extends Service {
                             break;
                         }
                     }
+                    versionFile.setReadable(true, false);   //安装器要能读取
                 } else {
                     // Toast 只能在主线程显示
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -82,15 +83,18 @@ public class DownloadService2 extends Service {
                             Toast.makeText(DownloadService2.this, "连接超时", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    versionFile = null;   //出错时不安装
                 }
                 conn.disconnect();   //关闭连接
                 os.close();
                 if (input != null) input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         return versionFile;
     }

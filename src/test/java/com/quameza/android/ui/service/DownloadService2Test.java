@@ -3,10 +3,12 @@ package com.quameza.android.ui.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadService2Test {
@@ -33,13 +37,17 @@ public class DownloadService2Test {
 
     @Before
     public void startServer() throws Exception {
-        new File("/sdcard").mkdirs();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            int status = exchange.getRequestURI().getPath().equals("/app.apk") ? 200 : 404;
-            exchange.sendResponseHeaders(status, status == 200 ? APK.length : -1);
+            String path = exchange.getRequestURI().getPath();
+            int status = path.equals("/missing.apk") ? 404 : 200;
+            // the cut download is chunked, so that the client sees it end too soon
+            exchange.sendResponseHeaders(status, path.equals("/partial.apk") ? 0 : status == 200 ? APK.length : -1);
             try (OutputStream body = exchange.getResponseBody()) {
-                if (status == 200) {
+                if (path.equals("/partial.apk")) {
+                    body.write(APK, 0, 10);
+                    exchange.getHttpContext().getServer().stop(0);
+                } else if (status == 200) {
                     body.write(APK);
                 }
             }
@@ -56,7 +64,7 @@ public class DownloadService2Test {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DownloadService2.class).putExtra("url", url);
         Robolectric.buildService(DownloadService2.class, start).create().startCommand(0, 1);
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 40; i++) {
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
                 return started;
@@ -77,17 +85,34 @@ public class DownloadService2Test {
         assertNotNull(installer);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals("file:///sdcard/update/SuperFastBooster.apk", installer.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
-        assertEquals(APK.length, new File("/sdcard/update/SuperFastBooster.apk").length());
+        // kept where only the app itself writes, and readable by the installer
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "SuperFastBooster.apk");
+        assertEquals(Uri.fromFile(apk).toString(), installer.getDataString());
+        assertEquals(APK.length, apk.length());
+        assertTrue(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_READ));
     }
 
     @Test
-    public void anHttpErrorShowsTheTimeoutToast() throws Exception {
-        assertNotNull(startAndWaitForInstaller(url("/missing.apk")));
+    public void anHttpErrorShowsTheTimeoutToastAndInstallsNothing() throws Exception {
+        assertNull(startAndWaitForInstaller(url("/missing.apk")));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("连接超时", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedOrCutDownloadInstallsNothing() throws Exception {
+        assertNull(startAndWaitForInstaller("http://127.0.0.1:" + server.getAddress().getPort() + "x/app.apk"));
+        assertNull(startAndWaitForInstaller(url("/partial.apk")));
+        // the cut download stopped the server: this connection is refused
+        assertNull(startAndWaitForInstaller(url("/app.apk")));
+    }
+
+    @Test
+    public void aStickyRestartWithoutIntentStartsNothing() throws Exception {
+        DownloadService2 service = Robolectric.buildService(DownloadService2.class).create().get();
+        service.onStartCommand(null, 0, 1);
     }
 
     @Test

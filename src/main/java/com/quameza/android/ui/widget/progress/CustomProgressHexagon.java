@@ -105,7 +105,7 @@ public class CustomProgressHexagon extends View {
         progressPaint.setAntiAlias(true);  				 //消除锯齿
         progressPaint.setPathEffect(corEffect);  				 //设置圆角
 
-        double percent = this.progress*6/this.max;                      //已完成的边数
+        double percent = this.max > 0 ? this.progress*6/this.max : 0;  //已完成的边数，未设max时为0
 
         progressPaint.setStyle(Paint.Style.STROKE);
 
