@@ -40,9 +40,9 @@ public class CustomProgressHexagon extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HexagonProgressBar);
 
-        circleColor = ta.getColor(0, 0xffff0000);
-        circleProgressColor = ta.getColor(1, 0xff00ff00);
-        roundWidth = ta.getDimension(2, 5);
+        circleColor = ta.getColor(R.styleable.HexagonProgressBar_circleColor, 0xffff0000);
+        circleProgressColor = ta.getColor(R.styleable.HexagonProgressBar_circleProgressColor, 0xff00ff00);
+        roundWidth = ta.getDimension(R.styleable.HexagonProgressBar_roundWidth, 5);
         ta.recycle();
     }
 
