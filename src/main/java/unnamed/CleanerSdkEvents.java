@@ -93,11 +93,10 @@ public class CleanerSdkEvents {
     }
     
     /**
-     * This is the only tracked event sent without client info. The cast picks out the
-     * SdkClientInfo parameter type for the null argument.
+     * This is the only tracked event sent without client info.
      */
     public static void reportOnCleanShortcutCreate() {
-        sendTrackedEvent("cleanersdk_on_clean_shortcut_activity_create", null, null, null, (SdkClientInfo) null);
+        sendTrackedEvent("cleanersdk_on_clean_shortcut_activity_create", null, null, null, null);
     }
     
     public static void reportOnCleanShortcutClick(SdkClientInfo sdkClientInfo) {
