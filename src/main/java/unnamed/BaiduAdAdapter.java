@@ -86,7 +86,7 @@ public class BaiduAdAdapter extends AdAdapter{
         // requestConfig.type selects the ad format. For every known type, placementId must parse
         // as an integer, or a NumberFormatException is thrown.
         if("banner".equals(requestConfig.type)) {
-            bannerAdView = new BannerAdView(context, Integer.valueOf(requestConfig.placementId), 5 , new BannerAdListener() {
+            bannerAdView = new BannerAdView(context, Integer.parseInt(requestConfig.placementId), 5 , new BannerAdListener() {
                 @Override
                 public void onAdLoaded() {
                     Log.d("ContentValues", "onAdLoaded");
@@ -127,7 +127,7 @@ public class BaiduAdAdapter extends AdAdapter{
         } else if("native".equals(requestConfig.type)) {
 
             //初始化加载器
-            nativeAdLoader = new NativeAdLoader(context, Integer.valueOf(requestConfig.placementId).intValue(), 1);
+            nativeAdLoader = new NativeAdLoader(context, Integer.parseInt(requestConfig.placementId), 1);
 
             if (nativeAdLoader != null) {
                 nativeAdLoader.setNativeAdListener(nativeListener);
